@@ -32,23 +32,23 @@ public class Block {
 
         if (type == 0) {
             DirectGraphics dg = DirectUtils.getDirectGraphics(g);
-            if (game.game.phase == 0) {
-                g.drawImage(GameCanvas.blockImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
+            if (game.game.ldir == 0) {
+                g.drawImage(GameCanvas.abHitImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
             } else {
                 // The mirrored strip runs the other way, so the frame index is counted from the
                 // far end (3 - frame, a 4-frame strip; the spike uses 8 - frame).
-                dg.drawImage(GameCanvas.blockImage, x - ((3 - frame) * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                dg.drawImage(GameCanvas.abHitImage, x - ((3 - frame) * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
             }
         } else if (type == 1) {
 
-            g.drawImage(GameCanvas.stoneImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameCanvas.bipsImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
         } else if (type == 2) {
 
             DirectGraphics dg = DirectUtils.getDirectGraphics(g);
-            if (game.game.keyHeld == 0) {
-                g.drawImage(GameCanvas.spikeImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
+            if (game.game.keys == 0) {
+                g.drawImage(GameCanvas.johnWalkClimbImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
             } else {
-                dg.drawImage(GameCanvas.spikeImage, x - ((8 - frame) * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                dg.drawImage(GameCanvas.johnWalkClimbImage, x - ((8 - frame) * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
             }
         }
 

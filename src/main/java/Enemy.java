@@ -80,23 +80,23 @@ public class Enemy {
 
             DirectGraphics dg = DirectUtils.getDirectGraphics(g);
             if (direction == 0) {
-                g.drawImage(GameCanvas.enemyImageA, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(GameCanvas.shoesImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
             } else {
-                dg.drawImage(GameCanvas.enemyImageA, x - (frame * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                dg.drawImage(GameCanvas.shoesImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
             }
 
         } else if (type == 3) {
 
             DirectGraphics dg = DirectUtils.getDirectGraphics(g);
             if (direction == 0) {
-                g.drawImage(GameCanvas.enemyImageB, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(GameCanvas.potImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
             } else {
-                dg.drawImage(GameCanvas.enemyImageB, x - (frame * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                dg.drawImage(GameCanvas.potImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
             }
 
         } else if (type == 4) {
 
-            g.drawImage(GameCanvas.enemyImageC, x, y, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameCanvas.lipsImage, x, y, Graphics.TOP | Graphics.LEFT);
         }
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
@@ -110,8 +110,8 @@ public class Enemy {
             // This runs only on the first tick after configure, so each spawn records lastSpawn
             // and advances spawnTimer once.
             if (tick == 1) {
-                game.game.lastSpawn = game.game.spawnTimer;
-                game.game.spawnTimer++;
+                game.game.lastSpawn = game.game.timerT;
+                game.game.timerT++;
 
             }
 
@@ -137,7 +137,7 @@ public class Enemy {
             // True only at tick 19. Ticks 12–18 still move with the previous direction, which is 0
             // until first set.
             if (tick > 18 && tick < 20) {
-                direction = game.game.phase;
+                direction = game.game.ldir;
             }
 
             // Does not move for the first 11 ticks.
@@ -180,7 +180,7 @@ public class Enemy {
 
             // Same motion as type 2, drawn with enemyImageB.
             if (tick > 18 && tick < 20) {
-                direction = game.game.phase;
+                direction = game.game.ldir;
             }
 
             if (tick >= 12) {

@@ -49,9 +49,9 @@ class GameCanvas extends FullCanvas implements Runnable {
     private Thread loaderThread;
     int maxImages = 30;
     int loadedImages = 0;
-    static Image titleBannerImage, titleImage, spareImage1, spareImage2, spareImage3, cursorImage, backgroundImage,
-            spareImage4, spareImage5, spareImage6, spareImage7, spareImage8, spareImage9, spareImage10,
-            spareImage11, spareImage12, spareImage13, spareImage14, spareImage15, spareImage16, splashImage;
+    static Image titleBannerImage, titleImage, bips1Image, john1Image, john2Image, cursorImage, backgroundImage,
+            bips2Image, heartImage, lipsImage, byteImage, bgImage, shoesImage, potImage,
+            abHitImage, bipsImage, johnWalkClimbImage, moonImage, johnLeftImage, bipsLeftImage, splashImage;
 
     byte menuIndex;
     boolean paused;
@@ -323,7 +323,7 @@ class GameCanvas extends FullCanvas implements Runnable {
                 break;
 
             case LS_LEVEL_CLEAR:
-                game.paintLevelClear(g);
+                game.paintRound2Curtain(g);
                 break;
 
             case LS_LOSE:
@@ -946,17 +946,17 @@ class GameCanvas extends FullCanvas implements Runnable {
                                 // Easy, Medium and Hard. animFrame is drawn from a range that
                                 // rises with difficulty.
                                 game.difficulty = 1;
-                                game.animFrame = randomInRange(5, 10);
+                                game.rnd = randomInRange(5, 10);
                                 break;
 
                             case 1:
                                 game.difficulty = 2;
-                                game.animFrame = randomInRange(10, 15);
+                                game.rnd = randomInRange(10, 15);
                                 break;
 
                             case 2:
                                 game.difficulty = 3;
-                                game.animFrame = randomInRange(15, 20);
+                                game.rnd = randomInRange(15, 20);
                                 break;
 
                         }
@@ -1037,7 +1037,7 @@ class GameCanvas extends FullCanvas implements Runnable {
 
                 case LS_INTRO_LEVEL:
                     // Any key leaves the level intro and starts play with tickCount at 0.
-                    game.tickCount = 0;
+                    game.counter = 0;
                     state = LS_GAME;
                     break;
 
@@ -1146,10 +1146,10 @@ class GameCanvas extends FullCanvas implements Runnable {
 
         if (state == LS_GAME) {
         
-             if (game.rival.frame != 4) {
-                game.rival.frame = 0;
+             if (game.b3.frame != 4) {
+                game.b3.frame = 0;
             }
-            game.rival.rect.setBounds(game.rival.x + 6, game.rival.y + 4, game.rival.width - 12, game.rival.height - 8);
+            game.b3.rect.set(game.b3.x + 6, game.b3.y + 4, game.b3.width - 12, game.b3.height - 8);
             
         }
         

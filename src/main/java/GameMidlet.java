@@ -56,7 +56,7 @@ public class GameMidlet extends MIDlet implements CommandListener {
      
        // nameField is created in showHighScoreForm, so this branch relies on that form having been
        // shown first.
-       game.saveScore(GameScreen.difficulty, GameScreen.score, game.level,nameField.getString());
+       game.saveScore(GameScreen.difficulty, GameScreen.score, GameCanvas.insertIndex,nameField.getString());
        game.loadScores();
      
        game.paused = false;

@@ -158,7 +158,7 @@ public class GameScreen {
         // full-screen clip is restored so later draws are not cut.
         g.setClip(8, 59, 14, jumpCount * 8);
         g.drawImage(midlet.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
-        g.setClip(0, 0, GameCanvas.ww, GameCanvas.wh);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
         // Frame 4 is set when b3 is hit after b3 has been painted. The next frame paints it once
         // and then clears it, so the hit pose lasts exactly one frame.
@@ -201,7 +201,7 @@ public class GameScreen {
             }
             e1.paint(g, midlet);
             if (e1.rect.intersects(b3.rect)) {
-                if (midlet.soundOn == 0) midlet.sm.playBounce();
+                if (midlet.soundOn == 0) midlet.soundManager.playBounce();
                 score += 1;
                 currRound += 1;
                 // difficulty must be non-zero here, or the modulo throws ArithmeticException.
@@ -235,7 +235,7 @@ public class GameScreen {
             }
             e4.paint(g, midlet);
             if (e4.rect.intersects(b3.rect)) {
-                if (midlet.soundOn == 0) midlet.sm.playPower();
+                if (midlet.soundOn == 0) midlet.soundManager.playPower();
                 // The bonus adds 5 health but caps at MAX_LIVES, so 12 becomes 15.
                 if (currHealth + 5 < MAX_LIVES) {
                     currHealth += 5;
@@ -308,7 +308,7 @@ public class GameScreen {
 
         e2.paint(g, midlet);
         if (e2.rect.intersects(b3.rect)) {
-            if (midlet.soundOn == 0) midlet.sm.playBreak();
+            if (midlet.soundOn == 0) midlet.soundManager.playBreak();
             b3.frame = 4;
             currHealth -= difficulty;
 
@@ -387,7 +387,7 @@ public class GameScreen {
             e3.update();
             e3.paint(g, midlet);
             if (e3.rect.intersects(b3.rect)) {
-                if (midlet.soundOn == 0) midlet.sm.playBreak();
+                if (midlet.soundOn == 0) midlet.soundManager.playBreak();
                 b3.frame = 4;
                 currHealth -= difficulty;
 
@@ -500,7 +500,7 @@ public class GameScreen {
         g.setClip(5, 5, 13, 7);
 
         g.drawImage(midlet.cursorImage, 5, 5, Graphics.LEFT | Graphics.TOP);
-        g.setClip(0, 0, GameCanvas.ww, GameCanvas.wh);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         g.setColor(255, 255, 255);
         g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
         g.drawString(" : " + score, 5 + midlet.cursorImage.getWidth(), 5, Graphics.LEFT | Graphics.TOP);
@@ -534,7 +534,7 @@ public class GameScreen {
     }
 
     void handleKey(int keyCode) {
-        if (keyCode == Canvas.KEY_NUM4 || keyCode == midlet.softKeyLeftCode || keyCode == -3) { // Left
+        if (keyCode == Canvas.KEY_NUM4 || keyCode == midlet.leftKeyCode || keyCode == -3) { // Left
             keys = 0;
             if (b3.x - 4 >= minPos - 20) b3.x -= 4;
             else b3.x = minPos - 20;
@@ -546,7 +546,7 @@ public class GameScreen {
             // height 30 it is 7 by 22.
             b3.rect.set(b3.x + 6, b3.y + 4, b3.width - 12, b3.height - 8);
 
-        } else if (keyCode == Canvas.KEY_NUM6 || keyCode == midlet.softKeyRightCode || keyCode == -4) {   // Right
+        } else if (keyCode == Canvas.KEY_NUM6 || keyCode == midlet.rightKeyCode || keyCode == -4) {   // Right
             keys = 1;
             if (b3.x + 4 <= maxPos) b3.x += 4;
             else b3.x = maxPos;
@@ -559,10 +559,10 @@ public class GameScreen {
 
     public void drawPause(Graphics g) {
         g.setColor(255, 255, 255);
-        g.fillRoundRect(GameCanvas.ww / 2 - 20, GameCanvas.wh / 2 - 6, 40, 12, 5, 5);
+        g.fillRoundRect(GameCanvas.screenWidth / 2 - 20, GameCanvas.screenHeight / 2 - 6, 40, 12, 5, 5);
         g.setColor(0, 0, 0);
         g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
-        g.drawString("Pause", GameCanvas.ww / 2 - 15, GameCanvas.wh / 2 - 4, Graphics.LEFT | Graphics.TOP);
+        g.drawString("Pause", GameCanvas.screenWidth / 2 - 15, GameCanvas.screenHeight / 2 - 4, Graphics.LEFT | Graphics.TOP);
     }
 
     public void paintRound2Curtain(Graphics g)
@@ -588,7 +588,7 @@ public class GameScreen {
             b2.paint(g, midlet);
             g.setClip(8, 59, 14, jumpCount * 8);
             g.drawImage(midlet.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
-            g.setClip(0, 0, GameCanvas.ww, GameCanvas.wh);
+            g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
             b3.paint(g, midlet);
         }
 
@@ -631,7 +631,7 @@ public class GameScreen {
 
     public void paintCongrats(Graphics g)
     {
-        if (midlet.soundOn == 0) midlet.sm.playWinRound();
+        if (midlet.soundOn == 0) midlet.soundManager.playWinRound();
 
         g.drawImage(midlet.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
@@ -648,14 +648,14 @@ public class GameScreen {
         g.drawImage(midlet.bgImage, 0, 0, Graphics.LEFT | Graphics.TOP);
         g.setClip(8, 59, 14, jumpCount * 8);
         g.drawImage(midlet.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
-        g.setClip(0, 0, GameCanvas.ww, GameCanvas.wh);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
         g.setColor(255, 255, 255);
-        g.fillRoundRect(GameCanvas.ww / 2 - 35, GameCanvas.wh / 2 - 15, 70, 30, 5, 5);
+        g.fillRoundRect(GameCanvas.screenWidth / 2 - 35, GameCanvas.screenHeight / 2 - 15, 70, 30, 5, 5);
         g.setColor(0, 0, 0);
         g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
-        g.drawString("Congrats!", GameCanvas.ww / 2 - 25, GameCanvas.wh / 2 - 12, Graphics.LEFT | Graphics.TOP);
-        g.drawString("Score : " + score, GameCanvas.ww / 2 - 25, GameCanvas.wh / 2 + 3, Graphics.LEFT | Graphics.TOP);
+        g.drawString("Congrats!", GameCanvas.screenWidth / 2 - 25, GameCanvas.screenHeight / 2 - 12, Graphics.LEFT | Graphics.TOP);
+        g.drawString("Score : " + score, GameCanvas.screenWidth / 2 - 25, GameCanvas.screenHeight / 2 + 3, Graphics.LEFT | Graphics.TOP);
     }
 
     public void paintIntro(Graphics g)
