@@ -887,7 +887,7 @@ class GameCanvas extends FullCanvas implements Runnable {
                         switch (menuIndex) {
                             case 0:
                                 state = LS_GAME;
-                                paused = true;
+                                paused = false;
                                 break;
 
                             case 1:
@@ -966,6 +966,7 @@ class GameCanvas extends FullCanvas implements Runnable {
                     } else if (i == -7) {
                         paused = false;
                         state = LS_MENU;
+                        menuIndex = 0;
                     }
 
                     break;

@@ -1,11 +1,13 @@
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
 
 /**
  * Starts GameMidlet the way MicroEmulator starts it (headless, on a 128x128 screen) and hands keys
@@ -67,27 +69,47 @@ class Phone {
         }
     }
 
-    /** Waits until every event queued on the host's event thread so far has run. */
-    void settle() {
+    /** Runs the job on the host's event thread, between its keys and paints, and waits for it. */
+    void onHost(final Runnable job) {
         final boolean[] done = {false};
         Display.getDisplay(midlet).callSerially(new Runnable() {
             public void run() {
+                job.run();
                 synchronized (done) {
                     done[0] = true;
                     done.notifyAll();
                 }
             }
         });
-        synchronized (done) {
-            long end = System.currentTimeMillis() + 10000;
-            while (!done[0] && System.currentTimeMillis() < end) {
-                try {
-                    done.wait(100);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+        await("the host's event thread", () -> {
+            synchronized (done) {
+                return done[0];
             }
+        });
+    }
+
+    /** Waits until the events queued on the host's event thread so far, and those they queue, have run. */
+    void settle() {
+        onHost(() -> { });
+        onHost(() -> { });
+    }
+
+    /** From the title screen to the main menu, then New game, the difficulty item, and the intro skipped. */
+    void startGame(int difficultyItem) {
+        press(LEFT_SOFT, LEFT_SOFT);
+        for (int i = 0; i < difficultyItem; i++) {
+            press(DOWN);
         }
+        press(LEFT_SOFT, Canvas.KEY_NUM5);
+        awaitState(GameCanvas.LS_GAME);
+    }
+
+    /** Types the name into the high-score form and presses its Save soft key. */
+    void saveName(String name) {
+        midlet.nameField.setString(name);
+        CommandUI save = (CommandUI) host().getCurrentUI().getCommandsUI().elementAt(0);
+        host().commandAction(save.getCommand(), host().getCurrent());
+        settle();
     }
 
     void awaitState(int state) {
@@ -95,7 +117,7 @@ class Phone {
     }
 
     static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
