@@ -36,7 +36,7 @@ public class Block {
                 g.drawImage(GameCanvas.abHitImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
             } else {
                 // The mirrored strip runs the other way, so the frame index is counted from the
-                // far end (3 - frame, a 4-frame strip; the spike uses 8 - frame).
+                // far end (3 - frame, a 4-frame strip; the player uses 8 - frame).
                 dg.drawImage(GameCanvas.abHitImage, x - ((3 - frame) * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
             }
         } else if (type == 1) {

@@ -108,7 +108,7 @@ public class Enemy {
         if (type == 1) {
 
             // This runs only on the first tick after configure, so each spawn records lastSpawn
-            // and advances spawnTimer once.
+            // and advances timerT once.
             if (tick == 1) {
                 game.game.lastSpawn = game.game.timerT;
                 game.game.timerT++;
@@ -178,7 +178,7 @@ public class Enemy {
 
         } else if (type == 3) {
 
-            // Same motion as type 2, drawn with enemyImageB.
+            // Same motion as type 2, drawn with potImage.
             if (tick > 18 && tick < 20) {
                 direction = game.game.ldir;
             }

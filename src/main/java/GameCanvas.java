@@ -943,7 +943,7 @@ class GameCanvas extends FullCanvas implements Runnable {
                         switch (menuIndex) {
                             case 0:
                                 // Difficulty codes 1 to 3 are the values drawHighScores names
-                                // Easy, Medium and Hard. animFrame is drawn from a range that
+                                // Easy, Medium and Hard. rnd is drawn from a range that
                                 // rises with difficulty.
                                 game.difficulty = 1;
                                 game.rnd = randomInRange(5, 10);
@@ -1037,7 +1037,7 @@ class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case LS_INTRO_LEVEL:
-                    // Any key leaves the level intro and starts play with tickCount at 0.
+                    // Any key leaves the level intro and starts play with counter at 0.
                     game.counter = 0;
                     state = LS_GAME;
                     break;
@@ -1138,7 +1138,7 @@ class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Releasing any key clears keyLock. During play it also resets the rival to frame 0 unless it
+     * Releasing any key clears keyLock. During play it also resets the player (b3) to frame 0 unless it
      * is in frame 4, and sets its hit box 6 px inside each side and 4 px inside the top and
      * bottom. Example: a 30x40 sprite at (10, 20) gets the box (16, 24, 18, 32).
      */

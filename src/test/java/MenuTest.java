@@ -24,6 +24,11 @@ public class MenuTest {
         phone.press(Phone.LEFT_SOFT);
     }
 
+    private void assertMenuAt(int item) {
+        assertEquals(GameCanvas.LS_MENU, game.state);
+        assertEquals(item, game.menuIndex);
+    }
+
     @Test
     public void theCursorWrapsAtBothEndsAndTheLeftSoftKeyOpensTheItem() {
         phone.press(Phone.UP);
@@ -43,8 +48,7 @@ public class MenuTest {
         assertEquals(2, game.helpPage);
 
         phone.press(Phone.LEFT_SOFT);
-        assertEquals(GameCanvas.LS_MENU, game.state);
-        assertEquals(1, game.menuIndex);
+        assertMenuAt(1);
         assertEquals(0, game.helpPage);
 
         phone.press(Phone.LEFT_SOFT, Phone.LEFT_SOFT, Phone.RIGHT_SOFT);
@@ -57,8 +61,7 @@ public class MenuTest {
         open(2);
         assertEquals(GameCanvas.LS_CONTROLS, game.state);
         phone.press(Phone.LEFT_SOFT);
-        assertEquals(GameCanvas.LS_MENU, game.state);
-        assertEquals(2, game.menuIndex);
+        assertMenuAt(2);
     }
 
     @Test
@@ -67,8 +70,7 @@ public class MenuTest {
         assertEquals(GameCanvas.LS_ABOUT, game.state);
         assertEquals("All rights reserved.", game.aboutLines[5]);
         phone.press(Phone.LEFT_SOFT);
-        assertEquals(GameCanvas.LS_MENU, game.state);
-        assertEquals(5, game.menuIndex);
+        assertMenuAt(5);
     }
 
     @Test
@@ -76,8 +78,7 @@ public class MenuTest {
         open(6);
         assertEquals(GameCanvas.LS_EXIT_CONFIRM, game.state);
         phone.press(Phone.RIGHT_SOFT);
-        assertEquals(GameCanvas.LS_MENU, game.state);
-        assertEquals(6, game.menuIndex);
+        assertMenuAt(6);
         assertSame(phone.midlet, MIDletBridge.getCurrentMIDlet());
 
         phone.press(Phone.LEFT_SOFT);

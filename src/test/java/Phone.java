@@ -104,6 +104,18 @@ class Phone {
         awaitState(GameCanvas.LS_GAME);
     }
 
+    /** Plays a game at the difficulty item until no health is left with the score, then the left soft key. */
+    Phone lose(int difficultyItem, int score) {
+        startGame(difficultyItem);
+        onHost(() -> {
+            GameScreen.currHealth = 0;
+            GameScreen.score = score;
+        });
+        awaitState(GameCanvas.LS_LOSE);
+        press(LEFT_SOFT);
+        return this;
+    }
+
     /** Types the name into the high-score form and presses its Save soft key. */
     void saveName(String name) {
         midlet.nameField.setString(name);

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -81,15 +80,7 @@ public class PlayTest {
 
     @Test
     public void noHealthLeftLosesAndANoScoreGoesBackToTheMainMenu() {
-        Phone phone = Phone.start();
-        phone.startGame(2);
-        phone.onHost(() -> {
-            GameScreen.currHealth = 0;
-            GameScreen.score = 0;
-        });
-
-        phone.awaitState(GameCanvas.LS_LOSE);
-        phone.press(Phone.LEFT_SOFT);
+        Phone phone = Phone.start().lose(2, 0);
 
         assertEquals(GameCanvas.LS_MENU, phone.canvas.state);
         assertEquals(phone.canvas, phone.host().getCurrent());

@@ -5,20 +5,9 @@ import org.junit.Test;
 
 public class ScoresTest {
 
-    private static Phone lose(Phone phone, int difficultyItem, int score) {
-        phone.startGame(difficultyItem);
-        phone.onHost(() -> {
-            GameScreen.currHealth = 0;
-            GameScreen.score = score;
-        });
-        phone.awaitState(GameCanvas.LS_LOSE);
-        phone.press(Phone.LEFT_SOFT);
-        return phone;
-    }
-
     @Test
     public void theNameFormSavesTheEntryAtItsRankAndShowsTheTable() {
-        Phone phone = lose(Phone.start(), 1, 12);
+        Phone phone = Phone.start().lose(1, 12);
 
         phone.saveName("Bob");
 
@@ -33,7 +22,7 @@ public class ScoresTest {
     @Test
     public void theTableSurvivesARestartAndReturnsToTheMenuItCameFrom() {
         Phone.wipe("scores");
-        lose(Phone.start("scores"), 2, 7).saveName("Ann");
+        Phone.start("scores").lose(2, 7).saveName("Ann");
 
         Phone phone = Phone.start("scores");
         phone.press(Phone.LEFT_SOFT, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.LEFT_SOFT);
