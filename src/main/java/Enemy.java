@@ -82,7 +82,7 @@ public class Enemy {
             if (direction == 0) {
                 g.drawImage(GameCanvas.shoesImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
             } else {
-                dg.drawImage(GameCanvas.shoesImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                dg.drawImage(GameCanvas.shoesImage, x - ((2 - frame) * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
             }
 
         } else if (type == 3) {
@@ -91,7 +91,7 @@ public class Enemy {
             if (direction == 0) {
                 g.drawImage(GameCanvas.potImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
             } else {
-                dg.drawImage(GameCanvas.potImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                dg.drawImage(GameCanvas.potImage, x - ((2 - frame) * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
             }
 
         } else if (type == 4) {

@@ -37,6 +37,9 @@ public class Rect {
         } // bottom right
         else if (overlapsAt(x + width, y + height, r)) {
             return true;
+        } // r lies vertically within this rect and overlaps it horizontally, no corner inside
+        else if (r.y >= y && r.y + r.height <= y + height && r.x <= x + width && r.x + r.width >= x) {
+            return true;
         } else {
             return false;
         }

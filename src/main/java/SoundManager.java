@@ -1,5 +1,6 @@
 import com.nokia.mid.sound.Sound;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
 import javax.microedition.midlet.MIDlet;
@@ -21,7 +22,7 @@ public class SoundManager {
          try {
          // Each load copies out only the bytes it read, so one buffer can be reused for every
          // file.
-         byte [] sResource = new byte[1000]; // need to adjust/generalize to the size of the file ...
+         byte [] sResource = new byte[1000]; // longer files are read through it in pieces
 
          titleSound = loadSound(game, "/ott/title.ott", sResource);
          hiscoreSound = loadSound(game, "/ott/hiscore.ott", sResource);
@@ -42,11 +43,14 @@ public class SoundManager {
    public static Sound loadSound(MIDlet game,String soundFileLocation, byte[] sResource) throws Exception {
       byte[] b = null;
       DataInputStream sin = new DataInputStream(game.getClass().getResourceAsStream(soundFileLocation));
-      // A single read of at most 1000 bytes. The sound is built from exactly the count it
-      // returned.
-      int availableBytes = sin.read(sResource);
-      b = new byte[availableBytes];
-      System.arraycopy(sResource, 0, b, 0, b.length);
+      // Reads to the end of the file, at most sResource.length bytes at a time. The sound is built
+      // from exactly the bytes read.
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      int availableBytes;
+      while ((availableBytes = sin.read(sResource)) != -1) {
+         out.write(sResource, 0, availableBytes);
+      }
+      b = out.toByteArray();
       // The bytes are passed as tone data (FORMAT_TONE).
       Sound s = new Sound(b, Sound.FORMAT_TONE);
       sin.close();

@@ -15,5 +15,8 @@ public class RectTest {
 
         assertTrue(new Rect(0, 0, 20, 5).intersects(new Rect(5, -10, 5, 30)));
         assertFalse(new Rect(0, 0, 20, 5).intersects(new Rect(5, -40, 5, 30)));
+        assertTrue(new Rect(5, -10, 5, 30).intersects(new Rect(0, 0, 20, 5)));
+        assertTrue(box.intersects(new Rect(-15, 3, 20, 3)));
+        assertFalse(new Rect(5, -10, 5, 30).intersects(new Rect(11, 0, 20, 5)));
     }
 }
