@@ -143,9 +143,6 @@ public class Enemy {
             // Does not move for the first 11 ticks.
             if (tick >= 12) {
 
-                int state = y;
-                int prevX = x;
-
                 if (tick < 20) {
                     if (direction == 0) {
                         // Steps of tick % 4 over ticks 12–19 are 0,1,2,3,0,1,2,3, which is 12 px.
@@ -184,9 +181,6 @@ public class Enemy {
             }
 
             if (tick >= 12) {
-
-                int state = y;
-                int prevX = x;
 
                 if (tick < 20) {
                     if (direction == 0) {

@@ -484,7 +484,7 @@ class GameCanvas extends FullCanvas implements Runnable {
 
     public void drawHelp(Graphics g) {
         // draw background image
-        int vertSpacing = 5, cursorY = 15, newLineOffset = 12;
+        int cursorY = 15, newLineOffset = 12;
 
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
@@ -562,9 +562,6 @@ class GameCanvas extends FullCanvas implements Runnable {
     public void initAboutLines() {
 
         int aboutIndex = 0;
-
-        StringBuffer buffer = new StringBuffer();
-
 
         aboutLines[aboutIndex++] = "Aetbaar v1.1.3,";
         aboutLines[aboutIndex++] = "Jan 13th 2004";
@@ -743,8 +740,7 @@ class GameCanvas extends FullCanvas implements Runnable {
                 // loadSettings can getRecord(1). "0:0" parses as sound value 0.
                 String settings = "0:0";
                 scoreBytes = settings.getBytes();
-                int id = settingsStore.addRecord(scoreBytes, 0, scoreBytes.length);
-                settings = null;
+                settingsStore.addRecord(scoreBytes, 0, scoreBytes.length);
             }
             //  close the store
             settingsStore.closeRecordStore();
@@ -765,7 +761,6 @@ class GameCanvas extends FullCanvas implements Runnable {
 
             // close the store
             settingsStore.closeRecordStore();
-            settings = null;
 
         } catch (Exception r) {
         }

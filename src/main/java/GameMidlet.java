@@ -49,9 +49,6 @@ public class GameMidlet extends MIDlet implements CommandListener {
     
     
      public void commandAction(Command cmd, Displayable disp) {
-     int highScore1 = 0;
-     int highScore2 = 0;
-    
     if(cmd.getCommandType() == Command.BACK){
      
        // nameField is created in showHighScoreForm, so this branch relies on that form having been

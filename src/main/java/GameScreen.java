@@ -450,7 +450,7 @@ public class GameScreen {
             // on odd counter values.
             if (CAM + b1.width < right) {
                 b1.x = CAM;
-                CAM += (counter % 2) * 1;
+                CAM += counter % 2;
             }
             // While b3 sits at maxPos, ldir stays 0 and b1 stops at the turn point until b3 moves.
             if (CAM + b1.width >= right && b3.x != maxPos) {
@@ -484,7 +484,7 @@ public class GameScreen {
             if (CAM > left) {
                 b1.x = CAM;
 
-                CAM -= (counter % 2) * 1;
+                CAM -= counter % 2;
             }
             // minPos - 20 is b3's leftmost position, so b1 waits at the left turn point while b3
             // is there.
