@@ -96,9 +96,8 @@ class GameCanvas extends FullCanvas implements Runnable {
     public GameCanvas(GameMidlet aMidlet) {
         state = pauseWait = 0;
         keyLock = 0;
-        // Font.getFont(0, 0, 8) is the system face, plain style, small size; drawHighScores
-        // measures its column offsets with it.
-        menuFont = Font.getFont(0, 0, 8);
+        // drawHighScores measures its column offsets with this font.
+        menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         soundOn = 0;
         scoreSlots = 5;
         scoreNames = null;
@@ -355,7 +354,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         g.setColor(255, 255, 255);
         g.fillRoundRect(screenWidth / 2 - 30, screenHeight / 2 - 15, 64, 30, 5, 5);
         g.setColor(0, 0, 0);
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.drawString("You Lose!", screenWidth / 2 - 22, screenHeight / 2 - 12, Graphics.TOP | Graphics.LEFT);
         g.drawString("Score : " + GameScreen.score, screenWidth / 2 - 22, screenHeight / 2 + 3, Graphics.TOP | Graphics.LEFT);
 
@@ -376,7 +375,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         g.setColor(255, 255, 255);
-        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
         // The main menu hides "Continue" unless a game is paused, so menuIndex is offset by start:
         // index 0 is "New game" in the main menu but "Continue" in the pause menu.
@@ -411,7 +410,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         int cursorX = 45, cursorY = 24;
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
         for (int i = 0; i < difficultyItems.length; i++) {
             // default colour
@@ -442,7 +441,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         int cursorX = 33, cursorY = 24;
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         // Shows "On" for soundOn 0. It is drawn at y = 24, level with the first row, "Sound".
         String settingString = (soundOn == 0 ? "On" : "Off");
 
@@ -489,7 +488,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         // draw text
-        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.setColor(255, 255, 255);
 
         // draw title
@@ -572,16 +571,13 @@ class GameCanvas extends FullCanvas implements Runnable {
 
     }
 
-    /**
-     * The anchor 20 used for the menu prompt is Graphics.TOP | Graphics.LEFT (16 + 4).
-     */
     public void drawAbout(Graphics g) {
 
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         // draw about lines
 
 
-        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
 
         // draw screen title
@@ -601,7 +597,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         }
 
         // draw return to menu prompt
-        g.drawString(menuLabel, 2, screenHeight - 10, 20);
+        g.drawString(menuLabel, 2, screenHeight - 10, Graphics.TOP | Graphics.LEFT);
 
     }
 
@@ -611,7 +607,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
              
        
-        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.setColor(255, 255, 255);
         int horizSpacing = 6, vertSpacing = 25, newLineOffset = 12;
         // draw title
@@ -662,7 +658,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         int cursorX = 5, cursorY = 20, rowOffset = 15;
         // draw title
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.setColor(255, 255, 255);
         g.drawString("High scores",
                 screenWidth / 2, 3, Graphics.HCENTER | Graphics.TOP);
@@ -718,7 +714,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 
-        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
           g.setColor(255, 255, 255);
         g.drawString("Do you want to exit?",
                 screenWidth / 2, screenHeight / 2 - 4, Graphics.HCENTER | Graphics.TOP);

@@ -57,7 +57,7 @@ public class GameMidlet extends MIDlet implements CommandListener {
        game.loadScores();
      
        game.paused = false;
-       game.state = 6;
+       game.state = GameCanvas.LS_HIGHSCORES;
     }      
     
    

@@ -170,12 +170,12 @@ public class GameScreen {
         {
             keys = 0;
             counter = 0;
-            midlet.state = 12;
+            midlet.state = GameCanvas.LS_LEVEL_CLEAR;
         }
         // This is tested before this frame's hits are applied, so damage taken below ends the game
         // on the next frame.
         if (currHealth <= 0) {
-            midlet.state = 11;
+            midlet.state = GameCanvas.LS_LOSE;
         }
 
         // Periodically the regular drop is replaced by a health bonus
@@ -502,7 +502,7 @@ public class GameScreen {
         g.drawImage(midlet.cursorImage, 5, 5, Graphics.LEFT | Graphics.TOP);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         g.setColor(255, 255, 255);
-        g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.drawString(" : " + score, 5 + midlet.cursorImage.getWidth(), 5, Graphics.LEFT | Graphics.TOP);
     }
 
@@ -561,7 +561,7 @@ public class GameScreen {
         g.setColor(255, 255, 255);
         g.fillRoundRect(GameCanvas.screenWidth / 2 - 20, GameCanvas.screenHeight / 2 - 6, 40, 12, 5, 5);
         g.setColor(0, 0, 0);
-        g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.drawString("Pause", GameCanvas.screenWidth / 2 - 15, GameCanvas.screenHeight / 2 - 4, Graphics.LEFT | Graphics.TOP);
     }
 
@@ -625,7 +625,7 @@ public class GameScreen {
         if (levelFinished == 1)
         {
             counter = 0;
-            midlet.state = 16;
+            midlet.state = GameCanvas.LS_CONGRATS;
         }
     }
 
@@ -653,7 +653,7 @@ public class GameScreen {
         g.setColor(255, 255, 255);
         g.fillRoundRect(GameCanvas.screenWidth / 2 - 35, GameCanvas.screenHeight / 2 - 15, 70, 30, 5, 5);
         g.setColor(0, 0, 0);
-        g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.drawString("Congrats!", GameCanvas.screenWidth / 2 - 25, GameCanvas.screenHeight / 2 - 12, Graphics.LEFT | Graphics.TOP);
         g.drawString("Score : " + score, GameCanvas.screenWidth / 2 - 25, GameCanvas.screenHeight / 2 + 3, Graphics.LEFT | Graphics.TOP);
     }
@@ -754,7 +754,7 @@ public class GameScreen {
         {
             // This final frame draws nothing before the state changes.
             counter = 0;
-            midlet.state = 3;
+            midlet.state = GameCanvas.LS_GAME;
         }
     }
 }
