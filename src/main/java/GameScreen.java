@@ -7,7 +7,7 @@ public class GameScreen {
 
     private static final int MAX_LIVES = 15;
 
-    GameCanvas midlet;
+    GameCanvas canvas;
 
     Block b1, b2, b3;
     Enemy e1, e2, e3, e4;
@@ -53,8 +53,8 @@ public class GameScreen {
      */
     int scrollY = -237;
 
-    GameScreen(GameCanvas midlet) {
-        this.midlet = midlet;
+    GameScreen(GameCanvas canvas) {
+        this.canvas = canvas;
     }
 
     void initLevel() {
@@ -71,10 +71,10 @@ public class GameScreen {
         b2 = new Block(69, 42, 13, 18, 1);
         b3 = new Block(70, 96, 19, 30, 2);
 
-        e1 = new Enemy(midlet, 1);
-        e2 = new Enemy(midlet, 2);
-        e3 = new Enemy(midlet, 3);
-        e4 = new Enemy(midlet, 4);
+        e1 = new Enemy(canvas, 1);
+        e2 = new Enemy(canvas, 2);
+        e3 = new Enemy(canvas, 3);
+        e4 = new Enemy(canvas, 4);
 
         secondDrop = 0;
         willProceed = 0;
@@ -86,24 +86,24 @@ public class GameScreen {
 
         // The game images are dropped and collected before the intro images load, so only one set
         // is held in memory. Load failures are ignored and leave their field null.
-        midlet.byteImage = null;
-        midlet.bgImage = null;
-        midlet.shoesImage = null;
-        midlet.potImage = null;
-        midlet.abHitImage = null;
-        midlet.bipsImage = null;
-        midlet.johnWalkClimbImage = null;
-        midlet.moonImage = null;
-        midlet.johnLeftImage = null;
-        midlet.bipsLeftImage = null;
+        canvas.byteImage = null;
+        canvas.bgImage = null;
+        canvas.shoesImage = null;
+        canvas.potImage = null;
+        canvas.abHitImage = null;
+        canvas.bipsImage = null;
+        canvas.johnWalkClimbImage = null;
+        canvas.moonImage = null;
+        canvas.johnLeftImage = null;
+        canvas.bipsLeftImage = null;
         Runtime.getRuntime().gc();
 
         try {
-            if (midlet.bips1Image == null) midlet.bips1Image = Image.createImage("/bips_01.png");
-            if (midlet.john1Image == null) midlet.john1Image = Image.createImage("/john1.png");
-            if (midlet.john2Image == null) midlet.john2Image = Image.createImage("/john2.png");
-            if (midlet.bips2Image == null) midlet.bips2Image = Image.createImage("/bips_02.png");
-            if (midlet.heartImage == null) midlet.heartImage = Image.createImage("/heart-01.png");
+            if (canvas.bips1Image == null) canvas.bips1Image = Image.createImage("/bips_01.png");
+            if (canvas.john1Image == null) canvas.john1Image = Image.createImage("/john1.png");
+            if (canvas.john2Image == null) canvas.john2Image = Image.createImage("/john2.png");
+            if (canvas.bips2Image == null) canvas.bips2Image = Image.createImage("/bips_02.png");
+            if (canvas.heartImage == null) canvas.heartImage = Image.createImage("/heart-01.png");
         }
         catch (Exception e)
         {}
@@ -115,49 +115,49 @@ public class GameScreen {
         // The first game frame swaps the intro images for the game images.
         if (counter == 1)
         {
-            midlet.heartImage = null;
-            midlet.john1Image = null;
-            midlet.bips1Image = null;
-            midlet.john2Image = null;
-            midlet.bips2Image = null;
+            canvas.heartImage = null;
+            canvas.john1Image = null;
+            canvas.bips1Image = null;
+            canvas.john2Image = null;
+            canvas.bips2Image = null;
             Runtime.getRuntime().gc();
 
             try {
-                if (midlet.lipsImage == null) midlet.lipsImage = Image.createImage("/Lips1.png");
-                if (midlet.byteImage == null) midlet.byteImage = Image.createImage("/Ladder.png");
-                if (midlet.bgImage == null) midlet.bgImage = Image.createImage("/Bg.png");
-                if (midlet.shoesImage == null) midlet.shoesImage = Image.createImage("/shoes123.png");
-                if (midlet.potImage == null) midlet.potImage = Image.createImage("/Pot_123.png");
-                if (midlet.abHitImage == null) midlet.abHitImage = Image.createImage("/AB_hit.png");
-                if (midlet.bipsImage == null) midlet.bipsImage = Image.createImage("/Bips.png");
-                if (midlet.johnWalkClimbImage == null) midlet.johnWalkClimbImage = Image.createImage("/john_walk&climb.png");
-                if (midlet.moonImage == null) midlet.moonImage = Image.createImage("/MOON.png");
-                if (midlet.johnLeftImage == null) midlet.johnLeftImage = Image.createImage("/john_left.png");
-                if (midlet.bipsLeftImage == null) midlet.bipsLeftImage = Image.createImage("/bips_left.png");
+                if (canvas.lipsImage == null) canvas.lipsImage = Image.createImage("/Lips1.png");
+                if (canvas.byteImage == null) canvas.byteImage = Image.createImage("/Ladder.png");
+                if (canvas.bgImage == null) canvas.bgImage = Image.createImage("/Bg.png");
+                if (canvas.shoesImage == null) canvas.shoesImage = Image.createImage("/shoes123.png");
+                if (canvas.potImage == null) canvas.potImage = Image.createImage("/Pot_123.png");
+                if (canvas.abHitImage == null) canvas.abHitImage = Image.createImage("/AB_hit.png");
+                if (canvas.bipsImage == null) canvas.bipsImage = Image.createImage("/Bips.png");
+                if (canvas.johnWalkClimbImage == null) canvas.johnWalkClimbImage = Image.createImage("/john_walk&climb.png");
+                if (canvas.moonImage == null) canvas.moonImage = Image.createImage("/MOON.png");
+                if (canvas.johnLeftImage == null) canvas.johnLeftImage = Image.createImage("/john_left.png");
+                if (canvas.bipsLeftImage == null) canvas.bipsLeftImage = Image.createImage("/bips_left.png");
             }
             catch (Exception e)
             {}
         }
 
         // Background and UI elements
-        g.drawImage(midlet.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
-        b1.paint(g, midlet);
-        g.drawImage(midlet.moonImage, 0, 40 - (4 * jumpCount), Graphics.LEFT | Graphics.TOP);
-        g.drawImage(midlet.bgImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+        b1.paint(g, canvas);
+        g.drawImage(canvas.moonImage, 0, 40 - (4 * jumpCount), Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.bgImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
         drawHealthBar(g);
 
-        b2.paint(g, midlet);
+        b2.paint(g, canvas);
 
-        b3.paint(g, midlet);
+        b3.paint(g, canvas);
 
         updateScroll();
 
         // The clip height grows 8 px per jumpCount and reveals the ladder from the top. The
         // full-screen clip is restored so later draws are not cut.
         g.setClip(8, 59, 14, jumpCount * 8);
-        g.drawImage(midlet.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
         // Frame 4 is set when b3 is hit after b3 has been painted. The next frame paints it once
@@ -170,12 +170,12 @@ public class GameScreen {
         {
             keys = 0;
             counter = 0;
-            midlet.state = GameCanvas.LS_LEVEL_CLEAR;
+            canvas.state = GameCanvas.LS_LEVEL_CLEAR;
         }
         // This is tested before this frame's hits are applied, so damage taken below ends the game
         // on the next frame.
         if (currHealth <= 0) {
-            midlet.state = GameCanvas.LS_LOSE;
+            canvas.state = GameCanvas.LS_LOSE;
         }
 
         // Periodically the regular drop is replaced by a health bonus
@@ -199,9 +199,9 @@ public class GameScreen {
             else {
                 b2.frame = 0;
             }
-            e1.paint(g, midlet);
+            e1.paint(g, canvas);
             if (e1.rect.intersects(b3.rect)) {
-                if (midlet.soundOn == 0) midlet.soundManager.playBounce();
+                if (canvas.soundOn == 0) canvas.soundManager.playBounce();
                 score += 1;
                 currRound += 1;
                 // difficulty must be non-zero here, or the modulo throws ArithmeticException.
@@ -233,9 +233,9 @@ public class GameScreen {
             else {
                 b2.frame = 0;
             }
-            e4.paint(g, midlet);
+            e4.paint(g, canvas);
             if (e4.rect.intersects(b3.rect)) {
-                if (midlet.soundOn == 0) midlet.soundManager.playPower();
+                if (canvas.soundOn == 0) canvas.soundManager.playPower();
                 // The bonus adds 5 health but caps at MAX_LIVES, so 12 becomes 15.
                 if (currHealth + 5 < MAX_LIVES) {
                     currHealth += 5;
@@ -306,9 +306,9 @@ public class GameScreen {
             b1.frame = 3;
         }
 
-        e2.paint(g, midlet);
+        e2.paint(g, canvas);
         if (e2.rect.intersects(b3.rect)) {
-            if (midlet.soundOn == 0) midlet.soundManager.playBreak();
+            if (canvas.soundOn == 0) canvas.soundManager.playBreak();
             b3.frame = 4;
             currHealth -= difficulty;
 
@@ -379,15 +379,15 @@ public class GameScreen {
                 // second time here.
                 secondDrop = 1;
             }
-            e3.paint(g, midlet);
+            e3.paint(g, canvas);
         }
 
         if (secondDrop == 1)
         {
             e3.update();
-            e3.paint(g, midlet);
+            e3.paint(g, canvas);
             if (e3.rect.intersects(b3.rect)) {
-                if (midlet.soundOn == 0) midlet.soundManager.playBreak();
+                if (canvas.soundOn == 0) canvas.soundManager.playBreak();
                 b3.frame = 4;
                 currHealth -= difficulty;
 
@@ -499,11 +499,11 @@ public class GameScreen {
         // full width.
         g.setClip(5, 5, 13, 7);
 
-        g.drawImage(midlet.cursorImage, 5, 5, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.cursorImage, 5, 5, Graphics.LEFT | Graphics.TOP);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         g.setColor(255, 255, 255);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-        g.drawString(" : " + score, 5 + midlet.cursorImage.getWidth(), 5, Graphics.LEFT | Graphics.TOP);
+        g.drawString(" : " + score, 5 + canvas.cursorImage.getWidth(), 5, Graphics.LEFT | Graphics.TOP);
     }
 
     void drawHealthBar(Graphics g) {
@@ -534,7 +534,7 @@ public class GameScreen {
     }
 
     void handleKey(int keyCode) {
-        if (keyCode == Canvas.KEY_NUM4 || keyCode == midlet.leftKeyCode || keyCode == -3) { // Left
+        if (keyCode == Canvas.KEY_NUM4 || keyCode == canvas.leftKeyCode || keyCode == -3) { // Left
             keys = 0;
             if (b3.x - 4 >= minPos - 20) b3.x -= 4;
             else b3.x = minPos - 20;
@@ -546,7 +546,7 @@ public class GameScreen {
             // height 30 it is 7 by 22.
             b3.rect.set(b3.x + 6, b3.y + 4, b3.width - 12, b3.height - 8);
 
-        } else if (keyCode == Canvas.KEY_NUM6 || keyCode == midlet.rightKeyCode || keyCode == -4) {   // Right
+        } else if (keyCode == Canvas.KEY_NUM6 || keyCode == canvas.rightKeyCode || keyCode == -4) {   // Right
             keys = 1;
             if (b3.x + 4 <= maxPos) b3.x += 4;
             else b3.x = maxPos;
@@ -572,24 +572,24 @@ public class GameScreen {
             b3.frame = 5;
         }
 
-        g.drawImage(midlet.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
-        b1.paint(g, midlet);
+        b1.paint(g, canvas);
 
-        g.drawImage(midlet.moonImage, 0, 40 - (4 * jumpCount), Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.moonImage, 0, 40 - (4 * jumpCount), Graphics.LEFT | Graphics.TOP);
 
         drawScore(g);
         drawHealthBar(g);
 
         if (levelFinished == 0)
         {
-            g.drawImage(midlet.bgImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.bgImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
-            b2.paint(g, midlet);
+            b2.paint(g, canvas);
             g.setClip(8, 59, 14, jumpCount * 8);
-            g.drawImage(midlet.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-            b3.paint(g, midlet);
+            b3.paint(g, canvas);
         }
 
         // Every other frame b3 walks to the ladder, then climbs it
@@ -625,29 +625,29 @@ public class GameScreen {
         if (levelFinished == 1)
         {
             counter = 0;
-            midlet.state = GameCanvas.LS_CONGRATS;
+            canvas.state = GameCanvas.LS_CONGRATS;
         }
     }
 
     public void paintCongrats(Graphics g)
     {
-        if (midlet.soundOn == 0) midlet.soundManager.playWinRound();
+        if (canvas.soundOn == 0) canvas.soundManager.playWinRound();
 
-        g.drawImage(midlet.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
-        b1.paint(g, midlet);
+        b1.paint(g, canvas);
 
-        g.drawImage(midlet.moonImage, 0, 40 - (4 * jumpCount), Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.moonImage, 0, 40 - (4 * jumpCount), Graphics.LEFT | Graphics.TOP);
 
         drawScore(g);
         drawHealthBar(g);
 
-        g.drawImage(midlet.johnLeftImage, b3.x + 2, b3.y, Graphics.LEFT | Graphics.TOP);
-        g.drawImage(midlet.bipsLeftImage, b3.x + b3.width - 12, b3.y + 2, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.johnLeftImage, b3.x + 2, b3.y, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.bipsLeftImage, b3.x + b3.width - 12, b3.y + 2, Graphics.LEFT | Graphics.TOP);
 
-        g.drawImage(midlet.bgImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.bgImage, 0, 0, Graphics.LEFT | Graphics.TOP);
         g.setClip(8, 59, 14, jumpCount * 8);
-        g.drawImage(midlet.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
         g.setColor(255, 255, 255);
@@ -666,75 +666,75 @@ public class GameScreen {
         // blocks add bips2Image, and the hearts switch position every 10 frames.
         if (counter <= 20)
         {
-            g.drawImage(midlet.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
-            g.drawImage(midlet.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
             if (counter <= 10)
             {
-                g.drawImage(midlet.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
             }
             else
             {
-                g.drawImage(midlet.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
             }
         }
         else if (counter > 20 && counter <= 40) {
-            g.drawImage(midlet.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
-            g.drawImage(midlet.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
-            g.drawImage(midlet.bips2Image, 45, 7, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.bips2Image, 45, 7, Graphics.LEFT | Graphics.TOP);
             if (counter <= 30)
             {
-                g.drawImage(midlet.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
             }
             else
             {
-                g.drawImage(midlet.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
             }
         }
         else if (counter > 40 && counter <= 60) {
-            g.drawImage(midlet.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
-            g.drawImage(midlet.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
             if (counter <= 50)
             {
-                g.drawImage(midlet.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
             }
             else
             {
-                g.drawImage(midlet.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
             }
         }
         else if (counter > 60 && counter <= 80) {
-            g.drawImage(midlet.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
-            g.drawImage(midlet.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
-            g.drawImage(midlet.bips2Image, 45, 7, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.bips2Image, 45, 7, Graphics.LEFT | Graphics.TOP);
             if (counter <= 70)
             {
-                g.drawImage(midlet.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
             }
             else
             {
-                g.drawImage(midlet.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
             }
         }
         else if (counter > 80 && counter <= 100) {
-            g.drawImage(midlet.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
-            g.drawImage(midlet.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
             if (counter <= 90)
             {
-                g.drawImage(midlet.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 110, 76, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 20, 18, Graphics.LEFT | Graphics.TOP);
             }
             else
             {
-                g.drawImage(midlet.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
-                g.drawImage(midlet.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 100 + 8, 56, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(canvas.heartImage, 30, 4, Graphics.LEFT | Graphics.TOP);
             }
         }
         else if (counter > 100 && counter <= 265) {
@@ -744,17 +744,17 @@ public class GameScreen {
             if (scrollY < 0) scrollY += 2;
             else scrollY = 0;
 
-            g.drawImage(midlet.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
-            g.drawImage(midlet.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.bips1Image, 0, scrollY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.john1Image, 0, 37, Graphics.LEFT | Graphics.TOP);
 
             // john2Image first appears at scrollY -55, counter 191.
-            if (scrollY > -57) g.drawImage(midlet.john2Image, 0 + 80, 68, Graphics.LEFT | Graphics.TOP);
+            if (scrollY > -57) g.drawImage(canvas.john2Image, 0 + 80, 68, Graphics.LEFT | Graphics.TOP);
         }
         else if (counter > 265)
         {
             // This final frame draws nothing before the state changes.
             counter = 0;
-            midlet.state = GameCanvas.LS_GAME;
+            canvas.state = GameCanvas.LS_GAME;
         }
     }
 }
