@@ -74,7 +74,7 @@ public class Enemy {
 
         if (type == 1) {
             // Type 1 frames are stacked vertically, so the offset uses height, not width.
-            g.drawImage(GameCanvas.cursorImage, x, y-(frame*height), Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameCanvas.roseImage, x, y-(frame*height), Graphics.TOP | Graphics.LEFT);
 
         } else if (type == 2) {
 

@@ -49,8 +49,8 @@ class GameCanvas extends FullCanvas implements Runnable {
     private Thread loaderThread;
     int maxImages = 30;
     int loadedImages = 0;
-    static Image titleBannerImage, titleImage, bips1Image, john1Image, john2Image, cursorImage, backgroundImage,
-            bips2Image, heartImage, lipsImage, byteImage, bgImage, shoesImage, potImage,
+    static Image titleBannerImage, titleImage, bips1Image, john1Image, john2Image, roseImage, backgroundImage,
+            bips2Image, heartImage, lipsImage, ladderImage, bgImage, shoesImage, potImage,
             abHitImage, bipsImage, johnWalkClimbImage, moonImage, johnLeftImage, bipsLeftImage, splashImage;
 
     byte menuIndex;
@@ -148,7 +148,7 @@ class GameCanvas extends FullCanvas implements Runnable {
             loadedImages++;
             repaint();
             serviceRepaints();
-            cursorImage = Image.createImage("/roses-3.png");
+            roseImage = Image.createImage("/roses-3.png");
             backgroundImage = Image.createImage("/nightbg.png");
             loadedImages++;
             repaint();
@@ -387,10 +387,10 @@ class GameCanvas extends FullCanvas implements Runnable {
 
             // draw the rose cursor beside the selected item and highlight it
             if (i - start == menuIndex) {
-                // Clipping to 13x7 shows only that corner of cursorImage beside the row; the clip
+                // Clipping to 13x7 shows only that corner of roseImage beside the row; the clip
                 // is reset before the text is drawn.
                 g.setClip(cursorX - 17, cursorY, 13, 7);
-                g.drawImage(cursorImage, cursorX - 17, cursorY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(roseImage, cursorX - 17, cursorY, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, screenWidth, screenHeight);
                 g.setColor(255, 255, 0);
             }
@@ -418,7 +418,7 @@ class GameCanvas extends FullCanvas implements Runnable {
             // draw the rose cursor beside the selected item and highlight it
             if (i == menuIndex) {
                 g.setClip(cursorX - 17, cursorY, 13, 7);
-                g.drawImage(cursorImage, cursorX - 17, cursorY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(roseImage, cursorX - 17, cursorY, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, screenWidth, screenHeight);
                 g.setColor(255, 255, 0);
             }
@@ -452,7 +452,7 @@ class GameCanvas extends FullCanvas implements Runnable {
             // draw the rose cursor beside the selected item and highlight it
             if (i == menuIndex) {
                 g.setClip(cursorX - 17, cursorY, 13, 7);
-                g.drawImage(cursorImage, cursorX - 17, cursorY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(roseImage, cursorX - 17, cursorY, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, screenWidth, screenHeight);
                 g.setColor(255, 255, 0);
             }

@@ -86,7 +86,7 @@ public class GameScreen {
 
         // The game images are dropped and collected before the intro images load, so only one set
         // is held in memory. Load failures are ignored and leave their field null.
-        canvas.byteImage = null;
+        canvas.ladderImage = null;
         canvas.bgImage = null;
         canvas.shoesImage = null;
         canvas.potImage = null;
@@ -124,7 +124,7 @@ public class GameScreen {
 
             try {
                 if (canvas.lipsImage == null) canvas.lipsImage = Image.createImage("/Lips1.png");
-                if (canvas.byteImage == null) canvas.byteImage = Image.createImage("/Ladder.png");
+                if (canvas.ladderImage == null) canvas.ladderImage = Image.createImage("/Ladder.png");
                 if (canvas.bgImage == null) canvas.bgImage = Image.createImage("/Bg.png");
                 if (canvas.shoesImage == null) canvas.shoesImage = Image.createImage("/shoes123.png");
                 if (canvas.potImage == null) canvas.potImage = Image.createImage("/Pot_123.png");
@@ -157,7 +157,7 @@ public class GameScreen {
         // The clip height grows 8 px per jumpCount and reveals the ladder from the top. The
         // full-screen clip is restored so later draws are not cut.
         g.setClip(8, 59, 14, jumpCount * 8);
-        g.drawImage(canvas.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.ladderImage, 11, 59, Graphics.LEFT | Graphics.TOP);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
         // Frame 4 is set when b3 is hit after b3 has been painted. The next frame paints it once
@@ -495,15 +495,15 @@ public class GameScreen {
     }
 
     void drawScore(Graphics g) {
-        // Only the top-left 13 by 7 of cursorImage shows. The text still starts after the image's
+        // Only the top-left 13 by 7 of roseImage shows. The text still starts after the image's
         // full width.
         g.setClip(5, 5, 13, 7);
 
-        g.drawImage(canvas.cursorImage, 5, 5, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.roseImage, 5, 5, Graphics.LEFT | Graphics.TOP);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         g.setColor(255, 255, 255);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-        g.drawString(" : " + score, 5 + canvas.cursorImage.getWidth(), 5, Graphics.LEFT | Graphics.TOP);
+        g.drawString(" : " + score, 5 + canvas.roseImage.getWidth(), 5, Graphics.LEFT | Graphics.TOP);
     }
 
     void drawHealthBar(Graphics g) {
@@ -587,7 +587,7 @@ public class GameScreen {
 
             b2.paint(g, canvas);
             g.setClip(8, 59, 14, jumpCount * 8);
-            g.drawImage(canvas.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(canvas.ladderImage, 11, 59, Graphics.LEFT | Graphics.TOP);
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
             b3.paint(g, canvas);
         }
@@ -647,7 +647,7 @@ public class GameScreen {
 
         g.drawImage(canvas.bgImage, 0, 0, Graphics.LEFT | Graphics.TOP);
         g.setClip(8, 59, 14, jumpCount * 8);
-        g.drawImage(canvas.byteImage, 11, 59, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(canvas.ladderImage, 11, 59, Graphics.LEFT | Graphics.TOP);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
         g.setColor(255, 255, 255);

@@ -16,7 +16,7 @@ public class StartTest {
         phone.press(Phone.LEFT_SOFT);
 
         assertEquals(GameCanvas.LS_MENU, game.state);
-        assertNotNull(GameCanvas.cursorImage);
+        assertNotNull(GameCanvas.roseImage);
         assertNotNull(GameCanvas.backgroundImage);
         assertEquals("0:0", new String(game.settingsBytes));
         assertEquals("***", game.scoreNames[0]);
