@@ -65,7 +65,6 @@ class GameCanvas extends FullCanvas implements Runnable {
      */
     int soundOn;
     static RecordStore settingsStore;
-    static byte[] scoreBytes;
     byte[] settingsBytes;
 //high scores
     static int scoreSlots;
@@ -322,7 +321,7 @@ class GameCanvas extends FullCanvas implements Runnable {
                 break;
 
             case LS_LEVEL_CLEAR:
-                game.paintRound2Curtain(g);
+                game.paintLevelClear(g);
                 break;
 
             case LS_LOSE:
@@ -735,8 +734,8 @@ class GameCanvas extends FullCanvas implements Runnable {
                 // First run only: this writes record 1 so that saveSettings can setRecord(1) and
                 // loadSettings can getRecord(1). "0:0" parses as sound value 0.
                 String settings = "0:0";
-                scoreBytes = settings.getBytes();
-                settingsStore.addRecord(scoreBytes, 0, scoreBytes.length);
+                settingsBytes = settings.getBytes();
+                settingsStore.addRecord(settingsBytes, 0, settingsBytes.length);
             }
             //  close the store
             settingsStore.closeRecordStore();
@@ -752,8 +751,8 @@ class GameCanvas extends FullCanvas implements Runnable {
             // Stored as the text "soundOn:"; loadSettings reads the digits before the last ':'.
             // Example: "1:" gives 1.
             String settings = (soundOn) + ":";
-            scoreBytes = settings.getBytes();
-            settingsStore.setRecord(1, scoreBytes, 0, scoreBytes.length);
+            settingsBytes = settings.getBytes();
+            settingsStore.setRecord(1, settingsBytes, 0, settingsBytes.length);
 
             // close the store
             settingsStore.closeRecordStore();
@@ -1223,14 +1222,14 @@ class GameCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Writes one table entry into the store for slot mapNum. Each of the three records is a
+     * Writes one table entry into the store for the given slot. Each of the three records is a
      * boolean flag followed by the value, in DataOutputStream format.
      */
-    public void saveScore(int difficulty, int score, int mapNum, String name) {
+    public void saveScore(int difficulty, int score, int slot, String name) {
         try {
             // Opened without create, so the slot's store must already exist; loadScores creates
             // all of them. A missing store is caught below and nothing is saved.
-            recordStore = RecordStore.openRecordStore(scoreStoreNames[mapNum], false);
+            recordStore = RecordStore.openRecordStore(scoreStoreNames[slot], false);
             ByteArrayOutputStream baosName = new ByteArrayOutputStream();
             DataOutputStream dosName = new DataOutputStream(baosName);
             ByteArrayOutputStream baosScore = new ByteArrayOutputStream();
@@ -1265,8 +1264,8 @@ class GameCanvas extends FullCanvas implements Runnable {
                     // The store is deleted and recreated rather than overwritten so that the new
                     // records get ids 1, 2 and 3 again; RMS never reuses a record id within a
                     // store.
-                    RecordStore.deleteRecordStore(scoreStoreNames[mapNum]);
-                    recordStore = RecordStore.openRecordStore(scoreStoreNames[mapNum], true);
+                    RecordStore.deleteRecordStore(scoreStoreNames[slot]);
+                    recordStore = RecordStore.openRecordStore(scoreStoreNames[slot], true);
                     scoreRecordId = recordStore.addRecord(scoreRecord, 0, scoreRecord.length);
                     nameRecordId = recordStore.addRecord(nameRecord, 0, nameRecord.length);
                     difficultyRecordId = recordStore.addRecord(difficultyRecord, 0, difficultyRecord.length);

@@ -565,7 +565,7 @@ public class GameScreen {
         g.drawString("Pause", GameCanvas.screenWidth / 2 - 15, GameCanvas.screenHeight / 2 - 4, Graphics.LEFT | Graphics.TOP);
     }
 
-    public void paintRound2Curtain(Graphics g)
+    public void paintLevelClear(Graphics g)
     {
         counter++;
         if (counter == 1) {
