@@ -45,7 +45,7 @@ public class Block {
         } else if (type == 2) {
 
             DirectGraphics dg = DirectUtils.getDirectGraphics(g);
-            if (game.game.keys == 0) {
+            if (game.game.playerDir == 0) {
                 g.drawImage(GameCanvas.johnWalkClimbImage, x - (frame * width), y, Graphics.TOP | Graphics.LEFT);
             } else {
                 dg.drawImage(GameCanvas.johnWalkClimbImage, x - ((8 - frame) * width), y, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);

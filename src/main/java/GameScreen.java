@@ -15,7 +15,7 @@ public class GameScreen {
     /**
      * 1 while e4 replaces e1 as the falling item.
      */
-    byte willProceed;
+    byte bonusFalling;
 
     static byte goodFall = 1;
     static byte badFall = 2;
@@ -37,10 +37,11 @@ public class GameScreen {
 
     static byte currHealth;
     static int timerT;
-    static int currRound;
+    static int rosesCaught;
     static int rnd;
     static byte jumpCount;
-    static byte keys;
+    // Way the player faces: 0 = left, 1 = right
+    static byte playerDir;
 
     int counter;
 
@@ -64,7 +65,7 @@ public class GameScreen {
         jumpCount = 0;
         counter = 0;
         timerT = 0;
-        currRound = 0;
+        rosesCaught = 0;
 
         b1 = new Block(36, 0, 21, 30, 0);
         b1.frame = 3;
@@ -77,7 +78,7 @@ public class GameScreen {
         e4 = new Enemy(canvas, 4);
 
         secondDrop = 0;
-        willProceed = 0;
+        bonusFalling = 0;
         levelFinished = 0;
 
         // Reset camera to start position
@@ -168,7 +169,7 @@ public class GameScreen {
         // the next screen's counter == 1 branch runs.
         if ((jumpCount * 8) >= 64)
         {
-            keys = 0;
+            playerDir = 0;
             counter = 0;
             canvas.state = GameCanvas.LS_LEVEL_CLEAR;
         }
@@ -179,12 +180,12 @@ public class GameScreen {
         }
 
         // Periodically the regular drop is replaced by a health bonus
-        if (timerT % rnd == 0 && timerT != 0 && willProceed == 0 && timerT != lastSpawn)
+        if (timerT % rnd == 0 && timerT != 0 && bonusFalling == 0 && timerT != lastSpawn)
         {
-            willProceed = 1;
+            bonusFalling = 1;
         }
 
-        if (willProceed == 0)
+        if (bonusFalling == 0)
         {
             e1.update();
             if (e1.tick < 10) {
@@ -203,11 +204,11 @@ public class GameScreen {
             if (e1.rect.intersects(b3.rect)) {
                 if (canvas.soundOn == 0) canvas.soundManager.playBounce();
                 score += 1;
-                currRound += 1;
+                rosesCaught += 1;
                 // difficulty must be non-zero here, or the modulo throws ArithmeticException.
                 // jumpCount rises once per 5 * difficulty catches, so at difficulty 2 every tenth
                 // catch counts and eight steps take 80 catches.
-                if (currRound % (5 * difficulty) == 0)
+                if (rosesCaught % (5 * difficulty) == 0)
                 {
                     jumpCount += 1;
                 }
@@ -246,12 +247,12 @@ public class GameScreen {
                 }
 
                 e4.configure();
-                willProceed = 0;
+                bonusFalling = 0;
                 lastSpawn = timerT;
             }
             if (e4.y >= 126) {
                 e4.configure();
-                willProceed = 0;
+                bonusFalling = 0;
 
                 lastSpawn = timerT;
             }
@@ -535,7 +536,7 @@ public class GameScreen {
 
     void handleKey(int keyCode) {
         if (keyCode == Canvas.KEY_NUM4 || keyCode == canvas.leftKeyCode || keyCode == -3) { // Left
-            keys = 0;
+            playerDir = 0;
             if (b3.x - 4 >= minPos - 20) b3.x -= 4;
             else b3.x = minPos - 20;
 
@@ -547,7 +548,7 @@ public class GameScreen {
             b3.rect.set(b3.x + 6, b3.y + 4, b3.width - 12, b3.height - 8);
 
         } else if (keyCode == Canvas.KEY_NUM6 || keyCode == canvas.rightKeyCode || keyCode == -4) {   // Right
-            keys = 1;
+            playerDir = 1;
             if (b3.x + 4 <= maxPos) b3.x += 4;
             else b3.x = maxPos;
             if (b3.frame == 0) b3.frame = 1;
@@ -614,7 +615,7 @@ public class GameScreen {
                     else b3.frame = 2;
                 }
                 else {
-                    keys = 1;
+                    playerDir = 1;
                     levelFinished = 1;
                     b3.frame = 5;
                 }

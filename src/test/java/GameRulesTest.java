@@ -43,7 +43,7 @@ public class GameRulesTest {
         assertEquals(Sound.SOUND_PLAYING, SoundManager.bounceSound.getState());
         assertEquals(60, screen.e1.y);
 
-        GameScreen.currRound = 9;
+        GameScreen.rosesCaught = 9;
         aim(screen.e1);
         frame();
         assertEquals(1, GameScreen.jumpCount);
@@ -75,16 +75,16 @@ public class GameRulesTest {
     public void theHealthBonusFallsEveryFewThrowsAndAddsFiveUpToFifteen() {
         GameScreen.timerT = 10;
         frame();
-        assertEquals(1, screen.willProceed);
+        assertEquals(1, screen.bonusFalling);
 
         GameScreen.currHealth = 5;
         aim(screen.e4);
         frame();
         assertEquals(10, GameScreen.currHealth);
-        assertEquals(0, screen.willProceed);
+        assertEquals(0, screen.bonusFalling);
         assertEquals(GameScreen.timerT, GameScreen.lastSpawn);
 
-        screen.willProceed = 1;
+        screen.bonusFalling = 1;
         GameScreen.currHealth = 12;
         aim(screen.e4);
         frame();
@@ -101,6 +101,6 @@ public class GameRulesTest {
         GameScreen.jumpCount = 8;
         frame();
         assertEquals(GameCanvas.LS_LEVEL_CLEAR, phone.canvas.state);
-        assertEquals(0, GameScreen.keys);
+        assertEquals(0, GameScreen.playerDir);
     }
 }

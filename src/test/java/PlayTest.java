@@ -50,14 +50,14 @@ public class PlayTest {
 
         phone.press(Phone.LEFT, Canvas.KEY_NUM4);
         assertEquals(62, player.x);
-        assertEquals(0, GameScreen.keys);
+        assertEquals(0, GameScreen.playerDir);
         phone.host().keyRepeated(Phone.RIGHT);
         phone.press(Canvas.KEY_NUM6);
         assertEquals(70, player.x);
-        assertEquals(1, GameScreen.keys);
+        assertEquals(1, GameScreen.playerDir);
         assertEquals(player.x + 6, player.rect.x);
 
-        Phone.await("a rose caught", () -> GameScreen.currRound > 0);
+        Phone.await("a rose caught", () -> GameScreen.rosesCaught > 0);
     }
 
     @Test
@@ -66,7 +66,7 @@ public class PlayTest {
         phone.startGame(0);
         phone.onHost(() -> {
             GameScreen.jumpCount = 7;
-            GameScreen.currRound = 4;
+            GameScreen.rosesCaught = 4;
             GameScreen.score = 20;
         });
 
