@@ -108,10 +108,10 @@ public class Enemy {
         if (type == 1) {
 
             // This runs only on the first tick after configure, so each spawn records lastSpawn
-            // and advances timerT once.
+            // and advances spawnCount once.
             if (tick == 1) {
-                game.game.lastSpawn = game.game.timerT;
-                game.game.timerT++;
+                game.game.lastSpawn = game.game.spawnCount;
+                game.game.spawnCount++;
 
             }
 

@@ -59,7 +59,7 @@ class GameCanvas extends FullCanvas implements Runnable {
     //about 
     String[] aboutLines;
 //settings
-    String recordStoreName;
+    String settingsStoreName;
     /**
      * 0 means sound is on and 1 means off; every sound call checks soundOn == 0.
      */
@@ -102,7 +102,7 @@ class GameCanvas extends FullCanvas implements Runnable {
         scoreNames = null;
         scoreValues = null;
         aboutLines = new String[7];
-        recordStoreName = "AetbaarSettings";
+        settingsStoreName = "AetbaarSettings";
         helpPage = menuIndex = 0;
         recordStore = null;
         playerName = "";
@@ -726,7 +726,7 @@ class GameCanvas extends FullCanvas implements Runnable {
     /*************** rms save functions **************/
     public void openSettingsStore() {
         try {
-            settingsStore = RecordStore.openRecordStore(recordStoreName, true);
+            settingsStore = RecordStore.openRecordStore(settingsStoreName, true);
             // if it is the first time the game is running then initialise
             // all settings data and write it to db
             if (settingsStore.getNumRecords() == 0) {
@@ -746,7 +746,7 @@ class GameCanvas extends FullCanvas implements Runnable {
 
     public void saveSettings() {
         try {
-            settingsStore = RecordStore.openRecordStore(recordStoreName, true);
+            settingsStore = RecordStore.openRecordStore(settingsStoreName, true);
 
             // Stored as the text "soundOn:"; loadSettings reads the digits before the last ':'.
             // Example: "1:" gives 1.
@@ -763,7 +763,7 @@ class GameCanvas extends FullCanvas implements Runnable {
 
     public void loadSettings() {
         try {
-            settingsStore = RecordStore.openRecordStore(recordStoreName, true);
+            settingsStore = RecordStore.openRecordStore(settingsStoreName, true);
 
             // read the settings record
             settingsBytes = settingsStore.getRecord(1);

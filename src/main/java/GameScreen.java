@@ -36,7 +36,7 @@ public class GameScreen {
     static int CAM = minPos;
 
     static byte currHealth;
-    static int timerT;
+    static int spawnCount;
     static int rosesCaught;
     static int rnd;
     static byte jumpCount;
@@ -64,7 +64,7 @@ public class GameScreen {
         currHealth = MAX_LIVES;
         jumpCount = 0;
         counter = 0;
-        timerT = 0;
+        spawnCount = 0;
         rosesCaught = 0;
 
         b1 = new Block(36, 0, 21, 30, 0);
@@ -180,7 +180,7 @@ public class GameScreen {
         }
 
         // Periodically the regular drop is replaced by a health bonus
-        if (timerT % rnd == 0 && timerT != 0 && bonusFalling == 0 && timerT != lastSpawn)
+        if (spawnCount % rnd == 0 && spawnCount != 0 && bonusFalling == 0 && spawnCount != lastSpawn)
         {
             bonusFalling = 1;
         }
@@ -248,13 +248,13 @@ public class GameScreen {
 
                 e4.configure();
                 bonusFalling = 0;
-                lastSpawn = timerT;
+                lastSpawn = spawnCount;
             }
             if (e4.y >= 126) {
                 e4.configure();
                 bonusFalling = 0;
 
-                lastSpawn = timerT;
+                lastSpawn = spawnCount;
             }
         }
 

@@ -73,7 +73,7 @@ public class GameRulesTest {
 
     @Test
     public void theHealthBonusFallsEveryFewThrowsAndAddsFiveUpToFifteen() {
-        GameScreen.timerT = 10;
+        GameScreen.spawnCount = 10;
         frame();
         assertEquals(1, screen.bonusFalling);
 
@@ -82,7 +82,7 @@ public class GameRulesTest {
         frame();
         assertEquals(10, GameScreen.currHealth);
         assertEquals(0, screen.bonusFalling);
-        assertEquals(GameScreen.timerT, GameScreen.lastSpawn);
+        assertEquals(GameScreen.spawnCount, GameScreen.lastSpawn);
 
         screen.bonusFalling = 1;
         GameScreen.currHealth = 12;
